@@ -32,7 +32,7 @@ public class Server {
 			try {
 				if (line.startsWith("/"))
 					dispatch(console, line);
-				else if (w[1].startsWith("/"))
+				else if (w.length > 1 && w[1].startsWith("/"))
 					dispatch(player(w[0]), line.substring(line.indexOf('/')));
 				else if (w[0].equals("join"))
 					join(new Player(w[1]));
@@ -40,8 +40,10 @@ public class Server {
 					quit(player(w[1]));
 				else if (w[0].equals("op"))
 					player(w[1]).setOp(true);
-				else
+				else if (w[0].equals("move"))
 					player(w[1]).teleport(new Location(Bukkit.getWorld("world"), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), 0, 0));
+				else
+					throw new IllegalArgumentException(line);
 			} catch (RuntimeException e) {
 				System.out.println(e + "; lines: join NAME, quit NAME, op NAME, move NAME X Y Z, NAME /COMMAND, /COMMAND, stop");
 			}

@@ -24,7 +24,8 @@ public class Main extends JavaPlugin {
 		saveDefaultConfig();
 		dataBaseFile = new File(getDataFolder(), "database.yml");
 		dataBase = YamlConfiguration.loadConfiguration(dataBaseFile);
-		saveDataBase();
+		if (!dataBaseFile.exists())
+			saveDataBase();
 		JumpTrackManager.load();
 		Bukkit.getPluginManager().registerEvents(new UserManager(), this);
 		getCommand("jump").setExecutor(new CommandJUMP());

@@ -216,7 +216,7 @@ public class JumpGameTest {
 		u.checkpoint();
 		assertEquals("hears ORB_PICKUP", last(steve, 1));
 		assertEquals(where(steve), u.getLastCheckpoint().toString());
-		System.setProperty("bukkit.version", "1.10.2-R0.1-SNAPSHOT");
+		System.setProperty("bukkit.version", "1.12.2-R0.1-SNAPSHOT");
 		u.checkpoint();
 		assertEquals("hears ENTITY_EXPERIENCE_ORB_PICKUP", last(steve, 1));
 	}

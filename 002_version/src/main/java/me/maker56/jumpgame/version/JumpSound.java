@@ -39,8 +39,8 @@ public enum JumpSound {
     public static Sound get(JumpSound sound) {
         String ver = Bukkit.getBukkitVersion();
 
-        // 1.9 to 1.11 use the renamed sound constants, other versions the old ones
-        if (ver.contains("1.9") || ver.contains("1.10") || ver.contains("1.11")) {
+        // 1.9 and newer use the renamed sound constants, older versions the old ones
+        if (Integer.parseInt(ver.split("[.-]")[1]) >= 9) {
             return Sound.valueOf(sound.getNewSound());
         } else {
             return Sound.valueOf(sound.getOldSound());

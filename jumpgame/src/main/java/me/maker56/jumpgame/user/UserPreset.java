@@ -18,7 +18,7 @@ public class UserPreset {
 	private boolean flying;
 	private boolean allowflying;
 	private ItemStack[] content, armor;
-	private float fallDistance, exp, fly, walk;
+	private float fallDistance, exp, flySpeed, walkSpeed;
 	private double health, maxHealth;
 	private int food, level, fire;
 	private Collection<PotionEffect> effects;
@@ -30,8 +30,8 @@ public class UserPreset {
 		this.gamemode = p.getGameMode();
 		this.flying = p.isFlying();
 		this.allowflying = p.getAllowFlight();
-		this.fly = p.getFlySpeed();
-		this.walk = p.getWalkSpeed();
+		this.flySpeed = p.getFlySpeed();
+		this.walkSpeed = p.getWalkSpeed();
 		// The inventory arrays and effect collection are kept as returned, so reset relies on them
 		// keeping their joined-time values.
 		this.content = p.getInventory().getContents();
@@ -65,8 +65,8 @@ public class UserPreset {
 		p.setLevel(level);
 		p.setExp(exp);
 		p.setFallDistance(fallDistance);
-		p.setFlySpeed(fly);
-		p.setWalkSpeed(walk);
+		p.setFlySpeed(flySpeed);
+		p.setWalkSpeed(walkSpeed);
 		for (PotionEffect pe :effects)
 			p.addPotionEffect(pe);
 	}

@@ -63,8 +63,8 @@ public class UserManager implements Listener {
 	}
 
 	public static void unload() {
-		for (Map.Entry<String, User> users : map.entrySet())
-			users.getValue().onUnload();
+		for (Map.Entry<String, User> entry : map.entrySet())
+			entry.getValue().onUnload();
 		map.clear();
 	}
 
